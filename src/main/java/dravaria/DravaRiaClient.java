@@ -1,0 +1,21 @@
+package dravaria;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+
+import dravaria.client.PlateEditorScreen;
+import dravaria.menu.PlateEditorMenu;
+
+@EventBusSubscriber(modid = DravaRiaMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public final class DravaRiaClient {
+	/**
+	 * Client only: binds the editor menu type to PlateEditorScreen so opening the menu shows that
+	 * screen.
+	 */
+	@SubscribeEvent
+	public static void screens(RegisterMenuScreensEvent event) {
+		event.register(PlateEditorMenu.TYPE.get(), (menu, inventory, title) -> new PlateEditorScreen(menu, inventory, title));
+	}
+}
