@@ -1,0 +1,12 @@
+// Stand-in for DataFixerUpper's MapCodec: one named field of a record codec, with its default.
+package com.mojang.serialization;
+
+import java.util.function.Function;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+public record MapCodec<A>(String name, Codec<A> codec, A fallback) {
+	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+		return new RecordCodecBuilder<>(this, getter);
+	}
+}

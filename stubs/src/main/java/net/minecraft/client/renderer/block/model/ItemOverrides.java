@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's class of this name.
+package net.minecraft.client.renderer.block.model;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+/** Picks the model for a particular stack; by default the model itself. */
+public class ItemOverrides {
+	public static final ItemOverrides EMPTY = new ItemOverrides();
+
+	protected ItemOverrides() {
+	}
+
+	public BakedModel resolve(BakedModel model, ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
+		return model;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class of this name.
+package net.minecraft.network;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+}
