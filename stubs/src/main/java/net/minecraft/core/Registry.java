@@ -25,7 +25,7 @@ public final class Registry<T> {
 		return name;
 	}
 
-	public T register(ResourceLocation id, T value) {
+	public <V extends T> V register(ResourceLocation id, V value) {
 		if (byId.containsKey(id))
 			throw new IllegalStateException(name + " already holds " + id);
 		byId.put(id, value);

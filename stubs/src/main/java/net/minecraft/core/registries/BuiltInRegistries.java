@@ -4,6 +4,7 @@ package net.minecraft.core.registries;
 import java.util.List;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
@@ -26,6 +27,7 @@ public final class BuiltInRegistries {
 	static {
 		Blocks.bootstrap();
 		Items.bootstrap();
+		DataComponents.bootstrap();
 	}
 
 	private BuiltInRegistries() {
