@@ -25,8 +25,8 @@ import org.objectweb.asm.tree.MethodNode;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Reads a mixin config and the @Mixin and @Inject annotations of its classes (kept only in the
- * class files), and at each injection point calls the handler with the target's arguments and
+ * Reads a mixin config and the @Mixin and @Inject annotations of its classes from their class
+ * files, and at each injection point calls the handler with the target's arguments and
  * the callback. The handler's class is loaded made concrete, so it can have an instance.
  */
 public final class Mixins {
@@ -57,7 +57,7 @@ public final class Mixins {
 		}
 		ClassNode node = new ClassNode();
 		new ClassReader(bytes).accept(node, 0);
-		String target = ((List<?>) value(node.invisibleAnnotations, "Mixin", "value")).get(0) instanceof Type type ? type.getClassName() : null;
+		String target = ((List<?>) value("Mixin", "value", node.visibleAnnotations, node.invisibleAnnotations)).get(0) instanceof Type type ? type.getClassName() : null;
 		node.access &= ~Opcodes.ACC_ABSTRACT;
 		ClassWriter writer = new ClassWriter(0);
 		node.accept(writer);
@@ -68,23 +68,27 @@ public final class Mixins {
 		}.define(writer.toByteArray());
 		Object instance = concrete.getDeclaredConstructor().newInstance();
 		for (MethodNode method : node.methods) {
-			List<?> at = (List<?>) value(method.invisibleAnnotations, "Inject", "at");
+			List<?> at = (List<?>) value("Inject", "at", method.visibleAnnotations, method.invisibleAnnotations);
 			if (at == null)
 				continue;
 			Method handler = Arrays.stream(concrete.getDeclaredMethods()).filter(m -> m.getName().equals(method.name)).findFirst().orElseThrow();
 			handler.setAccessible(true);
-			String point = (String) value(List.of((AnnotationNode) at.get(0)), "At", "value");
-			for (Object targetMethod : (List<?>) value(method.invisibleAnnotations, "Inject", "method"))
+			String point = (String) value("At", "value", List.of((AnnotationNode) at.get(0)));
+			for (Object targetMethod : (List<?>) value("Inject", "method", method.visibleAnnotations, method.invisibleAnnotations))
 				HANDLERS.add(new Handler(target, (String) targetMethod, point, Modifier.isStatic(handler.getModifiers()) ? null : instance, handler));
 		}
 	}
 
-	private static Object value(List<AnnotationNode> annotations, String simpleName, String key) {
-		for (AnnotationNode annotation : annotations == null ? List.<AnnotationNode>of() : annotations) {
-			if (annotation.desc.endsWith("/" + simpleName + ";") && annotation.values != null) {
-				for (int i = 0; i < annotation.values.size(); i += 2) {
-					if (annotation.values.get(i).equals(key))
-						return annotation.values.get(i + 1);
+	/** The value of key in the annotation of that simple name, visible at run time or not. */
+	@SafeVarargs
+	private static Object value(String simpleName, String key, List<AnnotationNode>... annotations) {
+		for (List<AnnotationNode> list : annotations) {
+			for (AnnotationNode annotation : list == null ? List.<AnnotationNode>of() : list) {
+				if (annotation.desc.endsWith("/" + simpleName + ";") && annotation.values != null) {
+					for (int i = 0; i < annotation.values.size(); i += 2) {
+						if (annotation.values.get(i).equals(key))
+							return annotation.values.get(i + 1);
+					}
 				}
 			}
 		}
