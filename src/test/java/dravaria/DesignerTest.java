@@ -16,6 +16,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
@@ -30,6 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import dravaria.block.PlateBlock;
+import dravaria.block.PlateBlockEntity;
 import dravaria.menu.PlateEditorMenu;
 
 class DesignerTest {
@@ -63,6 +65,21 @@ class DesignerTest {
 		assertTrue(player.getInventory().getItem(0).isEmpty());
 		assertTrue(player.containerMenu instanceof PlateEditorMenu);
 		assertEquals(look, screen().getMenu().appearance());
+	}
+
+	@Test
+	void blockEntitySavesLoadsAndHandsItsAppearanceToTheModel() {
+		PlateAppearance look = new PlateAppearance(4, 3, 5, PlateTint.BLUE, false, 12);
+		PlateBlockEntity saved = plate(placeAndOpen(look).level());
+		long revision = saved.revision();
+		assertTrue(saved.update(look));
+		assertEquals(revision, saved.revision());
+		PlateBlockEntity loaded = new PlateBlockEntity(PLACED, saved.getBlockState());
+		loaded.loadWithComponents(saved.saveWithFullMetadata(null), null);
+		assertEquals(look, loaded.appearance());
+		assertEquals(look, loaded.getModelData().get(PlateBlockEntity.APPEARANCE));
+		loaded.loadWithComponents(new CompoundTag(), null);
+		assertEquals(PlateAppearance.DEFAULT, loaded.appearance());
 	}
 
 	@Test
