@@ -17,6 +17,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
@@ -46,8 +47,12 @@ class DesignerTest {
 	}
 
 	private static List<String> render() {
+		return render(0, 0);
+	}
+
+	private static List<String> render(int mouseX, int mouseY) {
 		GuiGraphics graphics = new GuiGraphics(480, 270);
-		screen().render(graphics, 0, 0, 0);
+		screen().render(graphics, mouseX, mouseY, 0);
 		return graphics.texts;
 	}
 
@@ -117,6 +122,23 @@ class DesignerTest {
 		assertEquals(10, symbolCells());
 	}
 
+	@Test
+	void gridScrollsByWheelAndDragAndThePreviewTurns() {
+		placeAndOpen(PlateAppearance.DEFAULT);
+		var blank = Plates.widget(text("block.sign_plates.sign_plate"));
+		int top = blank.getY();
+		// The grid starts at (47, 107) and its scrollbar at x 311; 46 symbols in 11 columns scroll by 9 pixels.
+		screen().mouseScrolled(100, 150, 0, -1);
+		assertEquals(top - 9, blank.getY());
+		screen().mouseClicked(312, 110, 0);
+		assertEquals(top, blank.getY());
+		screen().mouseDragged(312, 250, 0, 0, 140);
+		screen().mouseReleased(312, 250, 0);
+		assertEquals(top - 9, blank.getY());
+		click(text("screen.sign_plates.rotate_preview"));
+		assertEquals(text("screen.sign_plates.preview_front"), Plates.widget(text("screen.sign_plates.rotate_preview")).getTooltip().message().getString());
+	}
+
 	private static long symbolCells() {
 		String prefix = text("block.sign_plates.sign_plate");
 		return screen().children().stream().filter(widget -> widget.visible && widget.getMessage().getString().startsWith(prefix)).count();
@@ -128,8 +150,9 @@ class DesignerTest {
 		click(text("screen.sign_plates.style"));
 		click(text("screen.sign_plates.off"));
 		click("3");
-		List<String> texts = render();
-		assertTrue(texts.containsAll(List.of("1×", "3×")));
+		// The first cost, the glow ink sac, sits at (44, 235) in the 480x270 window.
+		List<String> texts = render(50, 240);
+		assertTrue(texts.containsAll(List.of("1×", "3×", Component.translatable("screen.sign_plates.material_count", 1, 1).getString())));
 		assertFalse(Plates.widget(text("screen.sign_plates.apply")).active);
 		player.getInventory().add(new ItemStack(Items.GLOWSTONE_DUST));
 		player.inventoryMenu.broadcastChanges();
