@@ -139,6 +139,15 @@ class DesignerTest {
 		assertEquals(text("screen.sign_plates.preview_front"), Plates.widget(text("screen.sign_plates.rotate_preview")).getTooltip().message().getString());
 	}
 
+	@Test
+	void everyTabShowsTranslatedText() {
+		placeAndOpen(PlateAppearance.DEFAULT);
+		for (String tab : List.of("background_tab", "style", "symbols")) {
+			click(text("screen.sign_plates." + tab));
+			assertTrue(render().stream().noneMatch(line -> line.contains("sign_plates.")), tab);
+		}
+	}
+
 	private static long symbolCells() {
 		String prefix = text("block.sign_plates.sign_plate");
 		return screen().children().stream().filter(widget -> widget.visible && widget.getMessage().getString().startsWith(prefix)).count();
