@@ -144,7 +144,9 @@ class DesignerTest {
 		placeAndOpen(PlateAppearance.DEFAULT);
 		for (String tab : List.of("background_tab", "style", "symbols")) {
 			click(text("screen.sign_plates." + tab));
-			assertTrue(render().stream().noneMatch(line -> line.contains("sign_plates.")), tab);
+			List<String> shown = new java.util.ArrayList<>(render());
+			screen().children().forEach(widget -> shown.add(widget.getMessage().getString()));
+			assertTrue(shown.stream().noneMatch(line -> line.contains("sign_plates.") || line.contains("minecraft.")), tab);
 		}
 	}
 
