@@ -29,7 +29,6 @@ public final class Component {
 	private static Map<String, String> language;
 	private final String text, key;
 	private final Object[] args;
-	private ChatFormatting style;
 
 	private Component(String text, String key, Object[] args) {
 		this.text = text;
@@ -49,13 +48,9 @@ public final class Component {
 		return new Component(null, key, args);
 	}
 
+	/** Colours are not drawn here. */
 	public Component withStyle(ChatFormatting style) {
-		this.style = style;
 		return this;
-	}
-
-	public ChatFormatting getStyle() {
-		return style;
 	}
 
 	/** A key with no translation reads as itself, as in the game. */

@@ -43,10 +43,6 @@ public abstract class AbstractWidget {
 		this.y = y;
 	}
 
-	public int getWidth() {
-		return width;
-	}
-
 	public Component getMessage() {
 		return message;
 	}

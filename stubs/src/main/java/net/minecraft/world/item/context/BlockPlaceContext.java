@@ -12,13 +12,11 @@ import net.minecraft.world.phys.BlockHitResult;
 /** Placing against the clicked face: the block goes in the position next to that face. */
 public final class BlockPlaceContext {
 	private final Player player;
-	private final InteractionHand hand;
 	private final ItemStack stack;
 	private final BlockHitResult hit;
 
 	public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
 		this.player = player;
-		this.hand = hand;
 		this.stack = stack;
 		this.hit = hit;
 	}
@@ -29,10 +27,6 @@ public final class BlockPlaceContext {
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public InteractionHand getHand() {
-		return hand;
 	}
 
 	public ItemStack getItemInHand() {

@@ -32,10 +32,6 @@ public final class BakedQuad {
 		return tintIndex != -1;
 	}
 
-	public int getTintIndex() {
-		return tintIndex;
-	}
-
 	public Direction getDirection() {
 		return direction;
 	}

@@ -15,8 +15,6 @@ public abstract class BlockEntity {
 	protected final BlockPos worldPosition;
 	private BlockState blockState;
 	protected Level level;
-	/** Counts setChanged and requestModelDataUpdate calls, so a run can read them. */
-	public int changes, modelDataUpdates;
 
 	protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
 		this.type = type;
@@ -28,20 +26,12 @@ public abstract class BlockEntity {
 		return type;
 	}
 
-	public BlockPos getBlockPos() {
-		return worldPosition;
-	}
-
 	public BlockState getBlockState() {
 		return blockState;
 	}
 
 	public void setBlockState(BlockState state) {
 		this.blockState = state;
-	}
-
-	public Level getLevel() {
-		return level;
 	}
 
 	public void setLevel(Level level) {
@@ -51,12 +41,11 @@ public abstract class BlockEntity {
 	public void onLoad() {
 	}
 
+	/** Saving and re-rendering are not modelled. */
 	public void setChanged() {
-		changes++;
 	}
 
 	public void requestModelDataUpdate() {
-		modelDataUpdates++;
 	}
 
 	public ModelData getModelData() {

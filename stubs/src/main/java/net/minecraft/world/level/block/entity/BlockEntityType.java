@@ -1,27 +1,19 @@
 // Stand-in for Minecraft's class of this name.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockEntityType<T extends BlockEntity> {
 	private final BlockEntitySupplier<T> factory;
-	private final Set<Block> validBlocks;
 
-	private BlockEntityType(BlockEntitySupplier<T> factory, Set<Block> validBlocks) {
+	private BlockEntityType(BlockEntitySupplier<T> factory) {
 		this.factory = factory;
-		this.validBlocks = validBlocks;
 	}
 
 	public T create(BlockPos pos, BlockState state) {
 		return factory.create(pos, state);
-	}
-
-	public boolean isValid(BlockState state) {
-		return validBlocks.contains(state.getBlock());
 	}
 
 	public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -30,20 +22,19 @@ public final class BlockEntityType<T extends BlockEntity> {
 
 	public static final class Builder<T extends BlockEntity> {
 		private final BlockEntitySupplier<T> factory;
-		private final Set<Block> validBlocks;
 
-		private Builder(BlockEntitySupplier<T> factory, Set<Block> validBlocks) {
+		private Builder(BlockEntitySupplier<T> factory) {
 			this.factory = factory;
-			this.validBlocks = validBlocks;
 		}
 
+		/** Which blocks may hold it is not checked here. */
 		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<T> factory, Block... validBlocks) {
-			return new Builder<>(factory, Set.of(validBlocks));
+			return new Builder<>(factory);
 		}
 
 		/** The data-fixer type is not modelled. */
 		public BlockEntityType<T> build(Object dataFixerType) {
-			return new BlockEntityType<>(factory, validBlocks);
+			return new BlockEntityType<>(factory);
 		}
 	}
 }

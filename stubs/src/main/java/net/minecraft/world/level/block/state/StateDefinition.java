@@ -22,10 +22,6 @@ public final class StateDefinition<O, S> {
 		this.properties = List.copyOf(properties);
 	}
 
-	public List<Property<?>> getProperties() {
-		return properties;
-	}
-
 	/** Every property at its first value. */
 	@SuppressWarnings("unchecked")
 	public S any() {
