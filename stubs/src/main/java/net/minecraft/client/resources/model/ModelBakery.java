@@ -52,11 +52,14 @@ public final class ModelBakery {
 			if (states == null)
 				continue;
 			Block block = BuiltInRegistries.BLOCK.get(id);
+			// States that name the same model share one baked copy.
+			Map<ResourceLocation, BakedModel> byModel = new HashMap<>();
 			for (BlockState state : block.getStateDefinition().getPossibleStates()) {
 				for (Map.Entry<String, JsonElement> variant : states.getAsJsonObject("variants").entrySet()) {
 					if (matches(state.variant(), variant.getKey())) {
 						ResourceLocation model = ResourceLocation.parse(variant.getValue().getAsJsonObject().get("model").getAsString());
-						baked.put(new ModelResourceLocation(id, state.variant()), bake(read(model.getNamespace(), "models/" + model.getPath())));
+						baked.put(new ModelResourceLocation(id, state.variant()),
+								byModel.computeIfAbsent(model, ignored -> bake(read(model.getNamespace(), "models/" + model.getPath()))));
 						break;
 					}
 				}
