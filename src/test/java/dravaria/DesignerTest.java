@@ -70,6 +70,8 @@ class DesignerTest {
 		assertTrue(player.getInventory().getItem(0).isEmpty());
 		assertTrue(player.containerMenu instanceof PlateEditorMenu);
 		assertEquals(look, screen().getMenu().appearance());
+		// Each frame draws the background, and with it the panel and preview, once.
+		assertEquals(1, java.util.Collections.frequency(render(), text("screen.sign_plates.preview")));
 	}
 
 	@Test

@@ -68,8 +68,7 @@ public final class DravaRiaConfigScreen extends Screen {
 
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
-		// The background is drawn first so the widgets and text appear on top of it.
-		renderBackground(graphics, mouseX, mouseY, delta);
+		// super.render draws the background first, so the widgets and text appear on top of it.
 		super.render(graphics, mouseX, mouseY, delta);
 		graphics.drawCenteredString(font, title, width / 2, Math.max(20, height / 2 - 77), 0xFFFFFFFF);
 		graphics.drawCenteredString(font, "Client-side settings", width / 2, Math.max(36, height / 2 - 57), 0xFFB0B0B0);

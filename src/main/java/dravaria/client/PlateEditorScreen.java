@@ -814,7 +814,6 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
 
     @Override
     public void render(final GuiGraphics g, final int mouseX, final int mouseY, final float delta) {
-        renderBackground(g, mouseX, mouseY, delta);
         // While the prompt is open, widgets underneath get a far-off mouse position, so nothing
         // under the overlay shows hover.
         super.render(g, closePrompt ? -10_000 : mouseX, closePrompt ? -10_000 : mouseY, delta);

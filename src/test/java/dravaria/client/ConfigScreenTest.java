@@ -33,6 +33,10 @@ class ConfigScreenTest {
 		Path file = FMLPaths.CONFIGDIR.get().resolve("sign_plates.properties");
 		Files.deleteIfExists(file);
 		open();
+		GuiGraphics frame = new GuiGraphics(480, 270), background = new GuiGraphics(480, 270);
+		Minecraft.getInstance().screen.render(frame, 0, 0, 0);
+		Minecraft.getInstance().screen.renderBackground(background, 0, 0, 0);
+		assertEquals(background.image().getRGB(0, 0), frame.image().getRGB(0, 0));
 		click("Item Tooltips: ON");
 		click("Designer Theme: Vanilla");
 		assertFalse(DravaRiaConfig.showTooltips() || DesignerTheme.vanilla());

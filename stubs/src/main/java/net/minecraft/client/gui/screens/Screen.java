@@ -52,7 +52,9 @@ public abstract class Screen {
 		return widgets;
 	}
 
+	/** Draws the background first, then the widgets. */
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
+		renderBackground(graphics, mouseX, mouseY, delta);
 		for (AbstractWidget widget : widgets)
 			widget.render(graphics, mouseX, mouseY, delta);
 	}

@@ -29,12 +29,18 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
-		renderBg(graphics, delta, mouseX, mouseY);
 		super.render(graphics, mouseX, mouseY, delta);
 		graphics.pose().pushPose();
 		graphics.pose().translate(leftPos, topPos, 0);
 		renderLabels(graphics, mouseX, mouseY);
 		graphics.pose().popPose();
+	}
+
+	/** The screen's background, then the menu's own (renderBg). */
+	@Override
+	public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
+		super.renderBackground(graphics, mouseX, mouseY, delta);
+		renderBg(graphics, delta, mouseX, mouseY);
 	}
 
 	protected abstract void renderBg(GuiGraphics graphics, float delta, int mouseX, int mouseY);
