@@ -23,6 +23,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.joml.Vector3f;
@@ -93,12 +95,12 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         return Component.translatable("screen.sign_plates." + key);
     }
 
-    private net.minecraft.world.item.ItemStack plate(final int symbol, final int frame) {
+    private ItemStack plate(final int symbol, final int frame) {
         return PlateStyle.stack(new PlateAppearance(
                 symbol, frame, draftBackground, draftTint, draftGlow, draftLight));
     }
 
-    private net.minecraft.world.item.ItemStack layer(final int choice, final int pane) {
+    private ItemStack layer(final int choice, final int pane) {
         return PlateStyle.stack(new PlateAppearance(
                 0, pane == 1 ? choice : 0, pane == 0 ? choice : 0, PlateTint.NONE, false));
     }
@@ -336,7 +338,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             for (final PlateTint tint : PlateTint.values()) {
                 // Only NONE and tints that have a dye item are listed, matching the tints canPay
                 // accepts.
-                if (tint == PlateTint.NONE || PlateStyle.dye(tint) != net.minecraft.world.item.Items.AIR) {
+                if (tint == PlateTint.NONE || PlateStyle.dye(tint) != Items.AIR) {
                     filtered.add(tint.ordinal());
                 }
             }
@@ -394,7 +396,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // A new tint is only payable if it is unchanged, NONE, or backed by a dye item. Creative
         // players skip the material check but not this tint rule.
         return (draftTint == menu.tint() || draftTint == PlateTint.NONE
-                || PlateStyle.dye(draftTint) != net.minecraft.world.item.Items.AIR)
+                || PlateStyle.dye(draftTint) != Items.AIR)
                 && (creative() || costs().stream().allMatch(c -> menu.count(c.item()) >= c.amount()));
     }
 
@@ -513,7 +515,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
 
     private Component colourName(final PlateTint tint) {
         return tint == PlateTint.NONE ? text("no_colour")
-                : new net.minecraft.world.item.ItemStack(PlateStyle.dye(tint)).getHoverName();
+                : new ItemStack(PlateStyle.dye(tint)).getHoverName();
     }
 
     @Override
@@ -713,7 +715,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             final int y = topPos + imageHeight - 10 - Math.max(1, rows) * 18 + i / columns * 18;
             g.drawString(font, c.amount() + "×", x, y + 4,
                     DesignerTheme.required(menu.count(c.item()) < c.amount() && !creative()), false);
-            g.renderItem(new net.minecraft.world.item.ItemStack(c.item()), x + 14, y);
+            g.renderItem(new ItemStack(c.item()), x + 14, y);
         }
     }
 
@@ -727,7 +729,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             if (mouseX >= x && mouseX < x + 32 && mouseY >= y && mouseY < y + 16) {
                 final VisualCost.Material c = costs.get(i);
                 g.renderTooltip(font, List.of(
-                        new net.minecraft.world.item.ItemStack(c.item()).getHoverName(),
+                        new ItemStack(c.item()).getHoverName(),
                         Component.translatable("screen.sign_plates.material_count",
                                 c.amount(), menu.count(c.item()))), Optional.empty(), mouseX, mouseY);
             }
@@ -738,7 +740,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         DesignerTheme.panel(g, x, y, w, h);
     }
     private void renderPreview(final GuiGraphics g) {
-        final net.minecraft.world.item.ItemStack stack = PlateStyle.stack(draft());
+        final ItemStack stack = PlateStyle.stack(draft());
         final PoseStack pose = g.pose();
         // Pending GUI geometry is flushed first, so the scissor set next does not clip earlier
         // batched drawing.
@@ -829,7 +831,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         if (tab != 2 || !overGrid(mouseX, mouseY)) return;
         for (final ChoiceButton cell : cells) {
             if (cell.visible && cell.choice > 0 && cell.isMouseOver(mouseX, mouseY)) {
-                g.renderTooltip(font, new net.minecraft.world.item.ItemStack(
+                g.renderTooltip(font, new ItemStack(
                         PlateStyle.dye(PlateTint.values()[cell.choice])), mouseX, mouseY);
                 return;
             }
@@ -918,7 +920,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                 if (tint == PlateTint.NONE) checkerboard(g);
                 else {
                     g.fill(getX() + 3, getY() + 3, getX() + 19, getY() + 19, 0xff000000 | tint.getTintColor());
-                    g.renderItem(new net.minecraft.world.item.ItemStack(PlateStyle.dye(tint)),
+                    g.renderItem(new ItemStack(PlateStyle.dye(tint)),
                             getX() + 3, getY() + 2);
                     g.pose().pushPose();
                     g.pose().translate(getX() + 21, getY() + 15, 210);
