@@ -271,16 +271,13 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         final int lightX = contentX() + mainWidth / 2;
         final int lightWidth = mainWidth / 2 - CELL;
         for (int i = 0; i < PlateAppearance.LIGHT_LEVELS.size(); i++) {
-            final int option = i;
             final int level = PlateAppearance.LIGHT_LEVELS.get(i);
             final int start = i * (lightWidth + 2) / 4;
             final int end = (i + 1) * (lightWidth + 2) / 4 - 2;
-            final Button button = addRenderableWidget(
-                    Button.builder(Component.literal(Integer.toString(option)), b -> {
+            lightButtons.add(addRenderableWidget(Button.builder(Component.literal(Integer.toString(i)), b -> {
                 draftLight = level;
                 refresh();
-            }).bounds(lightX + start, topPos + 44, end - start, 20).build());
-            lightButtons.add(button);
+            }).bounds(lightX + start, topPos + 44, end - start, 20).build()));
         }
         rotateButton = addRenderableWidget(new PreviewRotateButton(sideX() + SIDE - CELL, topPos + 4));
         glowButton = addRenderableWidget(Button.builder(Component.empty(), b -> {
