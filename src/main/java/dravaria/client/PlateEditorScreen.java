@@ -44,9 +44,9 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     private static final String[] CATEGORIES = {"all", "letters", "numbers", "arrows", "faces", "icons"};
 
     private final List<Integer> filtered = new ArrayList<>();
-    private final List<Integer> backgrounds = new ArrayList<>();
+    private final List<Integer> frames = new ArrayList<>();
     private final List<ChoiceButton> cells = new ArrayList<>();
-    private final List<ChoiceButton> backgroundCells = new ArrayList<>();
+    private final List<ChoiceButton> frameCells = new ArrayList<>();
     private final List<Button> categories = new ArrayList<>();
     private final List<Button> tabs = new ArrayList<>();
     private EditBox search;
@@ -76,7 +76,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
      * style (tint, glow and light).
      */
     private int tab = 1, category, selected;
-    private double scroll, backgroundScroll;
+    private double scroll, frameScroll;
     private int dragPane;
     private boolean dragging;
     private String query = "", applyTooltip = "";
@@ -207,7 +207,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // The widget lists are cleared because init runs again on resize, and stale buttons from
         // the previous layout must not stay referenced.
         cells.clear();
-        backgroundCells.clear();
+        frameCells.clear();
         categories.clear();
         tabs.clear();
         lightButtons.clear();
@@ -219,7 +219,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         search.setValue(query);
         search.setResponder(value -> {
             query = value;
-            backgroundScroll = scroll = 0;
+            frameScroll = scroll = 0;
             filter();
         });
         addRenderableWidget(search);
@@ -235,7 +235,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             final int end = (column + 1) * (categoryWidth + 2) / 3 - 2;
             categories.add(addRenderableWidget(Button.builder(text(CATEGORIES[i]), b -> {
                 category = choice;
-                backgroundScroll = scroll = 0;
+                frameScroll = scroll = 0;
                 filter();
             }).bounds(contentX() + start, topPos + 51 + i / 3 * 22, end - start, 20).build()));
         }
@@ -244,7 +244,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // tab.
         for (int i = 0; i < (rows + 1) * columns; i++) {
             cells.add(addRenderableWidget(new ChoiceButton(0)));
-            backgroundCells.add(addRenderableWidget(new ChoiceButton(1)));
+            frameCells.add(addRenderableWidget(new ChoiceButton(1)));
         }
         final String[] names = {"background_tab", "symbols", "style"};
         for (int i = 0; i < names.length; i++) {
@@ -253,7 +253,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                 tab = choice;
                 query = "";
                 search.setValue("");
-                backgroundScroll = scroll = 0;
+                frameScroll = scroll = 0;
                 dragging = false;
                 filter();
             }).bounds(sideX(), topPos + PREVIEW_HEIGHT + 8 + i * 24, SIDE, 20).build()));
@@ -302,12 +302,12 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     }
 
     /**
-     * On tab 0, filtered holds background indices for pane 0 and backgrounds holds frame indices
+     * On tab 0, filtered holds background indices for pane 0 and frames holds frame indices
      * for pane 1. On tab 1 it holds symbol indices. On tab 2 it holds PlateTint ordinals.
      */
     private void filter() {
         filtered.clear();
-        backgrounds.clear();
+        frames.clear();
         final String needle = query.strip().toLowerCase(Locale.ROOT);
         if (tab == 0) {
             for (int i = 0; i < PlateLayers.BACKGROUNDS.size(); i++) {
@@ -317,7 +317,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             }
             for (int i = 0; i < PlateLayers.FRAMES.size(); i++) {
                 if (needle.isEmpty() || frameName(i).getString().toLowerCase(Locale.ROOT).contains(needle)) {
-                    backgrounds.add(i);
+                    frames.add(i);
                 }
             }
         } else if (tab == 1) {
@@ -375,7 +375,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     }
 
     private double paneMax(final int pane) {
-        final int count = pane == 0 ? filtered.size() : backgrounds.size();
+        final int count = pane == 0 ? filtered.size() : frames.size();
         final int cols = paneColumns(pane);
         return Math.max(0, (count + cols - 1) / cols * CELL - viewportHeight());
     }
@@ -436,7 +436,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
      */
     private void refresh() {
         scroll = Math.max(0, Math.min(scroll, maxScroll()));
-        backgroundScroll = Math.max(0, Math.min(backgroundScroll, paneMax(1)));
+        frameScroll = Math.max(0, Math.min(frameScroll, paneMax(1)));
         search.visible = tab != 2;
         search.active = tab != 2 && !closePrompt;
         search.setHint(text(tab == 0 ? "search_frames" : "search"));
@@ -470,7 +470,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             applyButton.setTooltip(Tooltip.create(text(applyTip)));
         }
         positionChoices(cells, filtered, 0, scroll);
-        positionChoices(backgroundCells, backgrounds, 1, backgroundScroll);
+        positionChoices(frameCells, frames, 1, frameScroll);
     }
 
     private void positionChoices(final List<ChoiceButton> buttons, final List<Integer> choices,
@@ -561,7 +561,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         final double travel = viewportHeight() - h;
         final double value = travel <= 0 ? 0 : (y - gridTop() - h / 2.0) / travel * max;
         if (dragPane == 0) scroll = value;
-        else backgroundScroll = value;
+        else frameScroll = value;
         refresh();
     }
 
@@ -570,7 +570,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         if (max <= 0) return;
         final int h = Math.max(18, (int) (viewportHeight() * viewportHeight()
                 / (viewportHeight() + max)));
-        final double position = pane == 0 ? scroll : backgroundScroll;
+        final double position = pane == 0 ? scroll : frameScroll;
         final int y = gridTop() + (int) (position / max * (viewportHeight() - h));
         g.fill(paneTrack(pane), gridTop(), paneTrack(pane) + 6, gridTop() + viewportHeight(),
                 DesignerTheme.vanilla() ? 0xff8b8b8b : 0xff101419);
@@ -641,7 +641,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                     // One wheel notch scrolls by one cell. The hit area includes the pane's
                     // scrollbar.
                     if (pane == 0) scroll -= vertical * CELL;
-                    else backgroundScroll -= vertical * CELL;
+                    else frameScroll -= vertical * CELL;
                     refresh();
                     return true;
                 }
@@ -790,7 +790,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             if (filtered.isEmpty()) {
                 emptyMessage(g, "empty_backgrounds", 0);
             }
-            if (backgrounds.isEmpty()) {
+            if (frames.isEmpty()) {
                 emptyMessage(g, "empty_frames", 1);
             }
         } else if (filtered.isEmpty()) {
