@@ -86,7 +86,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         selected = menu.initialSymbol();
         draftTint = menu.tint();
         draftGlow = menu.glow();
-        draftFrame = menu.material();
+        draftFrame = menu.frame();
         draftBackground = menu.background();
         draftLight = menu.light();
     }

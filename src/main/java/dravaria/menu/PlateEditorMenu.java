@@ -61,7 +61,7 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
 	private final BlockPos pos;
 	private final Direction hitFace;
 	private final int initialSymbol;
-	private final int initialMaterial;
+	private final int initialFrame;
 	private BlockState expectedState;
 	private PlateBlockEntity expectedEntity;
 	private long expectedRevision;
@@ -90,7 +90,7 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
 			buffer.readBoolean(),
 			buffer.readVarInt());
 		this.initialSymbol = a.symbol();
-		this.initialMaterial = a.frame();
+		this.initialFrame = a.frame();
 		syncAppearance(a);
 		addInventorySyncSlots(inventory);
 		addDataSlots(data);
@@ -113,7 +113,7 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
 		this.expectedRevision = expectedEntity.revision();
 		PlateAppearance a = expectedEntity.appearance();
 		this.initialSymbol = a.symbol();
-		this.initialMaterial = a.frame();
+		this.initialFrame = a.frame();
 		syncAppearance(a);
 		addInventorySyncSlots(inventory);
 		addDataSlots(data);
@@ -144,15 +144,15 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
 		return initialSymbol;
 	}
 
-	public int initialMaterial() {
-		return initialMaterial;
+	public int initialFrame() {
+		return initialFrame;
 	}
 
 	public int symbol() {
 		return data.get(0);
 	}
 
-	public int material() {
+	public int frame() {
 		return data.get(1);
 	}
 
@@ -177,7 +177,7 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
 	}
 
 	public PlateAppearance appearance() {
-		return new PlateAppearance(symbol(), material(), background(), tint(), glow(), light());
+		return new PlateAppearance(symbol(), frame(), background(), tint(), glow(), light());
 	}
 
 	private void syncAppearance(PlateAppearance a) {
