@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
@@ -55,7 +56,7 @@ public final class PlateBlockEntity extends BlockEntity {
             // rejected setBlock leaves the appearance and the block state in agreement.
             if (blockState.getValue(PlateBlock.GLOW) != next.glow() || blockState.getValue(PlateBlock.LIGHT) != next.light()) {
                 blockState = blockState.setValue(PlateBlock.GLOW, next.glow()).setValue(PlateBlock.LIGHT, next.light());
-                if (!level.setBlock(worldPosition, blockState, 3)) return false;
+                if (!level.setBlock(worldPosition, blockState, Block.UPDATE_ALL)) return false;
             }
         }
         // Only reached once any needed block change has gone through.
@@ -63,7 +64,7 @@ public final class PlateBlockEntity extends BlockEntity {
         revision++;
         setChanged();
         requestModelDataUpdate();
-        if (level != null) level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+        if (level != null) level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
         return true;
     }
 
@@ -90,7 +91,7 @@ public final class PlateBlockEntity extends BlockEntity {
         // Only clients re-render. A server load just replaces the stored value.
         if (level != null && level.isClientSide()) {
             requestModelDataUpdate();
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 

@@ -13,6 +13,9 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block extends BlockBehaviour {
+	/** Flags for Level.setBlock and sendBlockUpdated: update neighbours and send to clients. */
+	public static final int UPDATE_ALL = 3;
+
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private BlockState defaultState;
 
