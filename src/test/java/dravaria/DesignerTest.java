@@ -30,6 +30,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import dravaria.block.PlateBlock;
 import dravaria.block.PlateBlockEntity;
@@ -119,7 +120,7 @@ class DesignerTest {
 		assertEquals(0, symbolCells());
 		assertTrue(render().contains(text("screen.sign_plates.empty")));
 		for (int i = 0; i < 8; i++)
-			screen().keyPressed(259, 0, 0);
+			screen().keyPressed(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
 		click(text("screen.sign_plates.numbers"));
 		assertEquals(10, symbolCells());
 	}
@@ -181,12 +182,12 @@ class DesignerTest {
 		placeAndOpen(PlateAppearance.DEFAULT);
 		click(text("screen.sign_plates.copy"));
 		click(text("block.sign_plates.plate_b"));
-		screen().keyPressed(256, 0, 0);
+		screen().keyPressed(GLFW.GLFW_KEY_ESCAPE, 0, 0);
 		assertTrue(render().contains(text("screen.sign_plates.unapplied_title")));
-		screen().keyPressed(257, 0, 0);
+		screen().keyPressed(GLFW.GLFW_KEY_ENTER, 0, 0);
 		assertFalse(render().contains(text("screen.sign_plates.unapplied_title")));
 		click(text("screen.sign_plates.paste"));
-		screen().keyPressed(256, 0, 0);
+		screen().keyPressed(GLFW.GLFW_KEY_ESCAPE, 0, 0);
 		assertNull(Minecraft.getInstance().screen);
 
 		placeAndOpen(PlateAppearance.DEFAULT);

@@ -28,6 +28,7 @@ import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.joml.Vector3f;
+import org.lwjgl.glfw.GLFW;
 
 import dravaria.PlateAppearance;
 import dravaria.PlateCatalog;
@@ -659,13 +660,14 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     @Override
     public boolean keyPressed(final int key, final int scan, final int modifiers) {
         if (closePrompt) {
-            // GLFW key codes: 256 Escape, 257 Enter, 335 keypad Enter. With the prompt open, any
-            // of these returns to editing rather than closing.
-            if (key == 256 || key == 257 || key == 335) returnToEditing();
+            // With the prompt open, Escape, Enter and keypad Enter return to editing rather than
+            // closing.
+            if (key == GLFW.GLFW_KEY_ESCAPE || key == GLFW.GLFW_KEY_ENTER
+                    || key == GLFW.GLFW_KEY_KP_ENTER) returnToEditing();
             return true;
         }
         // Escape goes through onClose so the unapplied-changes check still applies.
-        if (key == 256) {
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             onClose();
             return true;
         }
