@@ -20,7 +20,7 @@ import dravaria.item.SignPlateBlockItem;
 public final class PlateEmiPlugin implements EmiPlugin {
 	@Override
 	public void register(EmiRegistry registry) {
-		SignPlateBlockItem item = (SignPlateBlockItem)DravaRiaModItems.PLATE.get();
+		SignPlateBlockItem item = DravaRiaModItems.PLATE.get();
 		// Plate stacks are compared by appearance, so each distinct appearance is a separate EMI
 		// entry.
 		registry.setDefaultComparison(item, Comparison.compareData(stack -> PlateStyle.appearance(stack.getItemStack())));

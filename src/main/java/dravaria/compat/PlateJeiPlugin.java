@@ -8,7 +8,6 @@ import mezz.jei.api.registration.IExtraIngredientRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import dravaria.PlateAppearance;
@@ -28,7 +27,7 @@ public final class PlateJeiPlugin implements IModPlugin {
 	public void registerItemSubtypes(ISubtypeRegistration registration) {
 		// JEI separates plate subtypes by the full appearance, so plates that differ in any field
 		// get different entries.
-		registration.registerSubtypeInterpreter((Item) DravaRiaModItems.PLATE.get(), new ISubtypeInterpreter<ItemStack>() {
+		registration.registerSubtypeInterpreter(DravaRiaModItems.PLATE.get(), new ISubtypeInterpreter<ItemStack>() {
 			@Override
 			public Object getSubtypeData(ItemStack stack, UidContext context) {
 				return PlateStyle.appearance(stack);
